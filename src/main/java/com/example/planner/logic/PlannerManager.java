@@ -58,6 +58,13 @@ public class PlannerManager {
         public PlanNode(Item item, int amount) { this.item = item; this.amount = amount; }
     }
 
+    // 保存格式：一个根计划的物品 ID 与数量
+    public static class SaveEntry {
+        public final String item;
+        public final int amount;
+        public SaveEntry(String item, int amount) { this.item = item; this.amount = amount; }
+    }
+
     /**
      * An item already planned as a root has its amount increased instead of getting a second root.
      * Only roots are matched, not children. Empty stacks are ignored, and nothing is added without

@@ -22,8 +22,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class PlannerExample {
     public static final Item INGOT = item("iron_ingot", "Iron Ingot"), STICK = item("stick", "Stick"),
-            REDSTONE = item("redstone", "Redstone"), GEAR = item("gear", "Gear"), FRAME = item("machine_frame", "Machine Frame"),
-            COBBLESTONE = item("cobblestone", "Cobblestone"), STONE = item("stone", "Stone");
+            GEAR = item("gear", "Gear"), FRAME = item("machine_frame", "Machine Frame"), COBBLESTONE = item("cobblestone", "Cobblestone"), STONE = item("stone", "Stone");
 
     static Item item(String id, String name) { return ForgeRegistries.ITEMS.register(id, new Item(name)); }
 
@@ -33,7 +32,7 @@ public class PlannerExample {
 
     public static RecipeManager recipes() {
         RecipeManager rm = new RecipeManager();
-        recipe(rm, RecipeType.f_44107_, FRAME, 1, INGOT, INGOT, INGOT, GEAR, GEAR, REDSTONE);
+        recipe(rm, RecipeType.f_44107_, FRAME, 1, INGOT, INGOT, INGOT, GEAR, GEAR, STONE);
         recipe(rm, RecipeType.f_44107_, GEAR, 3, INGOT, STICK);
         recipe(rm, RecipeType.f_44108_, STONE, 1, COBBLESTONE);
         return rm;
@@ -42,6 +41,13 @@ public class PlannerExample {
     /** The editor's widget with this label in the given plan row (Done has none). */
     public static AbstractWidget widget(String label, int row) {
         return Minecraft.m_91087_().screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).skip(row).findFirst().get();
+    }
+
+    public static AbstractContainerScreen<?> openInventory(ItemStack underMouse) {
+        AbstractContainerScreen<?> screen = new AbstractContainerScreen<>(Component.m_237113_("Inventory"));
+        screen.hoveredSlot = underMouse == null ? null : new Slot(underMouse);
+        Minecraft.m_91087_().m_91152_(screen);
+        return screen;
     }
 
     static void printPlans() {
@@ -61,19 +67,17 @@ public class PlannerExample {
         LocalPlayer player = new LocalPlayer();
         player.m_150109_().f_35974_.set(0, new ItemStack(FRAME, 2));
         player.m_150109_().f_35974_.set(9, new ItemStack(INGOT, 10));
-        player.m_150109_().f_35974_.set(10, new ItemStack(REDSTONE, 1));
+        player.m_150109_().f_35974_.set(10, new ItemStack(STONE, 1));
         mc.joinWorld(player, new ClientPacketListener(recipes()));
 
         System.out.println("Holding 2 Machine Frame, P, tick. Plans:");
         mc.pressKey(80);
         mc.tick();
         printPlans();
-        System.out.println("HUD, inventory holding 2 Machine Frame, 10 Iron Ingot, 1 Redstone:");
+        System.out.println("HUD, inventory holding 2 Machine Frame, 10 Iron Ingot, 1 Stone:");
         mc.renderFrame().drawn.forEach(line -> System.out.println("  " + line));
 
-        AbstractContainerScreen<?> inventory = new AbstractContainerScreen<>(Component.m_237113_("Inventory"));
-        inventory.hoveredSlot = new Slot(new ItemStack(STONE, 8));
-        mc.m_91152_(inventory);
+        AbstractContainerScreen<?> inventory = openInventory(new ItemStack(STONE, 8));
         mc.pressKey(80);
         System.out.println("Inventory screen, 8 Stone under the mouse, P. Sounds: " + mc.m_91106_().played);
         inventory.hoveredSlot = null;

@@ -38,7 +38,7 @@ public class PlannerExample {
         return rm;
     }
 
-    /** The editor's widget with this label in the given plan row (Done has none). */
+    /** The open screen's widget with this label, in the given plan row. */
     public static AbstractWidget widget(String label, int row) {
         return Minecraft.m_91087_().screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).skip(row).findFirst().get();
     }

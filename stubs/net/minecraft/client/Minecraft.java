@@ -17,6 +17,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
+    private static final int WIDTH = 427, HEIGHT = 240; // the GUI-scaled window
     public final File f_91069_ = new File("run");
     public final Font f_91062_ = new Font();
     public final List<KeyMapping> keyMappings = new ArrayList<>();
@@ -32,7 +33,7 @@ public class Minecraft {
 
     public void m_91152_(Screen newScreen) {
         screen = newScreen;
-        if (newScreen != null) newScreen.init(this, 427, 240);
+        if (newScreen != null) newScreen.init(this, WIDTH, HEIGHT);
     }
 
     // As Forge loads a mod: construct it, then post the registration events on the mod bus.
@@ -66,7 +67,7 @@ public class Minecraft {
     // Draws the HUD overlays, then the open screen.
     public GuiGraphics renderFrame() {
         GuiGraphics g = new GuiGraphics();
-        for (IGuiOverlay overlay : overlays) overlay.render(null, g, 0, 427, 240);
+        for (IGuiOverlay overlay : overlays) overlay.render(null, g, 0, WIDTH, HEIGHT);
         if (screen != null) screen.m_88315_(g, 0, 0, 0);
         return g;
     }

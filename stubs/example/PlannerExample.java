@@ -40,7 +40,7 @@ public class PlannerExample {
 
     /** The open screen's widget with this label, in the given plan row. */
     public static AbstractWidget widget(String label, int row) {
-        return Minecraft.m_91087_().screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).skip(row).findFirst().get();
+        return Minecraft.m_91087_().screen.m_6702_().stream().filter(w -> w.getMessage().getString().equals(label)).skip(row).findFirst().get();
     }
 
     public static AbstractContainerScreen<?> openInventory(ItemStack underMouse) {

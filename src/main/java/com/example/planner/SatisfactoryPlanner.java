@@ -7,6 +7,7 @@ import com.example.planner.logic.PlannerManager;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.sounds.SoundEvents;
@@ -71,8 +72,10 @@ public class SatisfactoryPlanner {
 
     @SubscribeEvent
     public void onScreenKey(ScreenEvent.KeyPressed.Pre event) {
-        // Matches whatever key ADD_KEY is bound to, so rebinding the key also changes this check.
-        if (event.getKeyCode() == ADD_KEY.getKey().m_84873_()) {
+        // Matches whatever key ADD_KEY is bound to, so rebinding the key also changes this check;
+        // the key is left to a focused text box (a search or rename field) that is typed in.
+        if (event.getKeyCode() == ADD_KEY.getKey().m_84873_()
+                && event.getScreen().m_6702_().stream().noneMatch(w -> w instanceof EditBox box && box.m_93696_())) {
             ItemStack stack = ItemStack.f_41583_;
 
             // 1. 尝试原版容器获取

@@ -69,6 +69,11 @@ class PlannerTest {
         mc.pressKey(80);
         screen.hoveredSlot = null;
         mc.pressKey(80);
+        EditBox search = new EditBox(null, 0, 0, 0, 0, null);
+        search.m_93692_(true);
+        screen.m_6702_().add(search);
+        screen.hoveredSlot = new Slot(new ItemStack(STONE, 8));
+        mc.pressKey(80);
         assertEquals(List.of(STONE, GEAR), plans.stream().map(p -> p.item).toList());
         assertEquals(8, plans.get(0).amount);
         assertEquals(2, mc.m_91106_().played.size());

@@ -28,7 +28,7 @@ public class Screen {
     protected void m_7856_() {}
     protected void m_169413_() { widgets.clear(); }
     protected <T extends AbstractWidget> T m_142416_(T widget) { widgets.add(widget); return widget; }
-    public List<AbstractWidget> children() { return widgets; }
+    public List<AbstractWidget> m_6702_() { return widgets; }
     public void m_7379_() { Minecraft.m_91087_().m_91152_(null); }
     public void m_280273_(GuiGraphics g) {}
     public boolean m_7043_() { return true; }

@@ -25,7 +25,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("satisfactoryplanner")
+@Mod(SatisfactoryPlanner.MODID)
 public class SatisfactoryPlanner {
     public static final String MODID = "satisfactoryplanner";
 

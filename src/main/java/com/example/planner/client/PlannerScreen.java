@@ -74,13 +74,13 @@ public class PlannerScreen extends Screen {
     }
 
     @Override
-    public boolean m_7933_(int p_keyCode, int p_scanCode, int p_modifiers) {
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // 检查是否按下了回车键 (Enter) 或 小键盘回车 (Numpad Enter)
-        if (p_keyCode == 257 || p_keyCode == 335) {
+        if (keyCode == 257 || keyCode == 335) {
             this.m_7379_(); // 关闭界面
             return true;    // 返回 true，表示事件已被处理，不再传递给子组件
         }
-        return super.m_7933_(p_keyCode, p_scanCode, p_modifiers);
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override

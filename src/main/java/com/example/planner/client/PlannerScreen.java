@@ -33,16 +33,14 @@ public class PlannerScreen extends Screen {
         // Rows are 24 px apart starting at y=40; m_88315_ repeats this layout for icons and names,
         // so both must change together.
         for (PlannerManager.PlanNode plan : PlannerManager.activePlans) {
-            final PlannerManager.PlanNode currentPlan = plan;
-
             this.m_142416_(Button.m_253074_(Component.m_237113_("-"), btn -> {
                 // setAmount clamps to 1, so '-' stops at 1; only X removes a plan.
-                PlannerManager.setAmount(currentPlan, currentPlan.amount - 1);
+                PlannerManager.setAmount(plan, plan.amount - 1);
                 refreshWidgets();
             }).m_252987_(centerX - 80, y, 20, 20).m_253136_());
 
             EditBox amountBox = new EditBox(this.f_96547_, centerX - 55, y, 50, 20, Component.m_237113_("Amount"));
-            amountBox.m_94144_(String.valueOf(currentPlan.amount));
+            amountBox.m_94144_(String.valueOf(plan.amount));
             // Only digit strings pass, so the value is never negative.
             amountBox.m_94153_(text -> text.matches("[0-9]*"));
             // This does not rebuild the widgets. An empty box leaves the amount as it is, and
@@ -53,19 +51,19 @@ public class PlannerScreen extends Screen {
                         int newAmount = Integer.parseInt(text);
                         // Every accepted keystroke re-runs decomposition and rewrites the save
                         // file.
-                        PlannerManager.setAmount(currentPlan, newAmount);
+                        PlannerManager.setAmount(plan, newAmount);
                     }
                 } catch (NumberFormatException ignored) {}
             });
             this.m_142416_(amountBox);
 
             this.m_142416_(Button.m_253074_(Component.m_237113_("+"), btn -> {
-                PlannerManager.setAmount(currentPlan, currentPlan.amount + 1);
+                PlannerManager.setAmount(plan, plan.amount + 1);
                 refreshWidgets();
             }).m_252987_(centerX, y, 20, 20).m_253136_());
 
             this.m_142416_(Button.m_253074_(Component.m_237113_("X"), btn -> {
-                PlannerManager.removePlan(currentPlan);
+                PlannerManager.removePlan(plan);
                 refreshWidgets();
             }).m_252987_(centerX + 120, y, 20, 20).m_253136_());
 
